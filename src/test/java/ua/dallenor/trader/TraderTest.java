@@ -123,6 +123,17 @@ class TraderTest {
     }
 
     @Test
+    void everyConfiguredMaterialIsOffered() throws Exception {
+        TraderMenu menu = menu(start(true));
+        Set<Material> shown = new HashSet<>();
+        for (int fill = 0; fill < 50; fill++) {
+            menu.fill();
+            Arrays.stream(menu.getInventory().getStorageContents()).filter(Objects::nonNull).forEach(i -> shown.add(i.getType()));
+        }
+        assertTrue(shown.containsAll(menu.getAllow().keySet()));
+    }
+
+    @Test
     void locationWithYawAndPitch() throws Exception {
         start(true);
         Location location = LocaitonUtil.stringToLocation("world,1.5,2,-3,90,45.5", true);

@@ -92,7 +92,7 @@ public class TraderMenu extends TraderCommon implements InventoryHolder {
         ArrayList<ItemStack> stacks = new ArrayList<>();
 
         for (int i = 0; i < Math.min(list.size(), 18); i++) {
-            Material m = copy.get((int) (Math.random() * (copy.size() - 1)));
+            Material m = copy.get((int) (Math.random() * copy.size()));
             copy.remove(m);
             stacks.add(gen(m, "lore"));
         }
