@@ -54,6 +54,9 @@ public class Main {
             ItemStack[] items = steve.getInventory().getStorageContents();
             items[Arrays.asList(items).indexOf(null)] = new ItemStack(Material.valueOf(words[1]), Integer.parseInt(words[2]));
             steve.getInventory().setStorageContents(items);
+        } else if (words[0].equals("tp")) {
+            steve.setLocation(new Location(Bukkit.getWorld("world"), Double.parseDouble(words[1]),
+                    Double.parseDouble(words[2]), Double.parseDouble(words[3]), 0, 0));
         } else if (words[0].equals("click")) {
             click(Integer.parseInt(words[1]), words.length > 2);
         } else if (words[0].equals("wait")) {

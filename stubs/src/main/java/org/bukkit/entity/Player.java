@@ -10,7 +10,8 @@ import org.bukkit.inventory.Inventory;
 @Getter @lombok.AllArgsConstructor
 public class Player extends HumanEntity {
 
-    private final Location location;
+    @lombok.Setter
+    private Location location;
     private final Inventory inventory = new Inventory(null, 36, "Inventory");
     private final List<String> messages = new ArrayList<>();
 
