@@ -18,7 +18,7 @@ public class ConfigurationSection {
         return section == null ? null : section.get(path.substring(dot + 1));
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     public List<String> getStringList(String path) {
         Object value = get(path);
