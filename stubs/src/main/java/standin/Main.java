@@ -84,9 +84,10 @@ public class Main {
 
     private void show() {
         for (Inventory inventory : Arrays.asList(steve.getOpenInventory(), steve.getInventory())) {
-            ItemStack[] items = inventory == null ? new ItemStack[0] : inventory.getStorageContents();
+            if (inventory == null) continue;
+            System.out.println(inventory.getTitle() + ":");
+            ItemStack[] items = inventory.getStorageContents();
             for (int i = 0; i < items.length; i++) {
-                if (i == 0) System.out.println(inventory.getTitle() + ":");
                 if (items[i] != null) System.out.println("  " + i + ": " + items[i].getType() + ":" + items[i].getDurability()
                         + " x" + items[i].getAmount() + " " + items[i].getItemMeta().getLore());
             }
