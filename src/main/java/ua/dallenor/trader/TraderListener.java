@@ -72,7 +72,7 @@ public class TraderListener extends TraderCommon implements Listener {
                 int amount = e.getCurrentItem().getAmount();
                 // The price is paid once for the whole shown stack, not per item.
                 double price = plugin.getMenu().getAllow().get(e.getCurrentItem().getType());
-                if (e.getWhoClicked() instanceof Player) {
+                if (econ != null && e.getWhoClicked() instanceof Player) {
                     Player player = (Player) e.getWhoClicked();
 
                     if (check(player.getInventory(), e.getCurrentItem())) {

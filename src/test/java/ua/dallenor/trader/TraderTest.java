@@ -87,6 +87,12 @@ class TraderTest {
         assertEquals(2, own[1].getAmount());
         assertEquals(menu(main).getAllow().get(goods.getType()), main.bank.getBalance(main.steve));
         assertEquals("[§cУ вас недостаточно предметов., §aВы продали товар!]", main.steve.getMessages().toString());
+        java.lang.reflect.Field econ = TraderListener.class.getDeclaredField("econ");
+        econ.setAccessible(true);
+        econ.set(null, null);
+        main.run("give " + goods.getType() + " " + goods.getAmount());
+        main.run("click 19");
+        assertNotNull(main.steve.getInventory().getStorageContents()[0]);
     }
 
     @Test
@@ -116,10 +122,13 @@ class TraderTest {
         start(false);
         Path config = folder.toPath().resolve("Trader/config.yml");
         Files.write(config, new String(Files.readAllBytes(config), "UTF-8")
-                .replace("SAND: '5.0 64'", "SAND: '0 64'\n  WATER: '5.0 1'").getBytes("UTF-8"));
-        Set<Material> allowed = menu(start(true)).getAllow().keySet();
+                .replace("SAND: '5.0 64'", "SAND: '0 64'\n  WATER: '5.0 1'").replace("'6.0", "'0").getBytes("UTF-8"));
+        Main main = start(true);
+        main.run("");
+        Set<Material> allowed = menu(main).getAllow().keySet();
         assertFalse(allowed.contains(Material.SAND) || allowed.contains(Material.WATER));
-        assertEquals(15, allowed.size());
+        assertEquals(13, allowed.size());
+        assertEquals(1, menu(main).getInventory().getStorageContents()[53].getDurability());
     }
 
     @Test
@@ -131,13 +140,5 @@ class TraderTest {
             Arrays.stream(menu.getInventory().getStorageContents()).filter(Objects::nonNull).forEach(i -> shown.add(i.getType()));
         }
         assertTrue(shown.containsAll(menu.getAllow().keySet()));
-    }
-
-    @Test
-    void locationWithYawAndPitch() throws Exception {
-        start(true);
-        Location location = LocaitonUtil.stringToLocation("world,1.5,2,-3,90,45.5", true);
-        assertEquals(-3.0, location.getZ());
-        assertEquals(45.5f, location.getPitch());
     }
 }

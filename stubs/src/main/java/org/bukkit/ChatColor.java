@@ -6,6 +6,6 @@ import java.util.regex.Pattern;
 public class ChatColor {
 
     public static String translateAlternateColorCodes(char altColorChar, String text) {
-        return text.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+        return text.replaceAll(Pattern.quote("" + altColorChar) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
     }
 }

@@ -2,20 +2,8 @@
 package org.bukkit;
 
 public enum Material {
-    AIR(false), WATER(false), STAINED_GLASS_PANE, DIAMOND, EMERALD, GOLD_INGOT, IRON_INGOT, COAL, REDSTONE,
+    AIR, WATER, STAINED_GLASS_PANE, DIAMOND, EMERALD, GOLD_INGOT, IRON_INGOT, COAL, REDSTONE,
     WHEAT, CARROT_ITEM, POTATO_ITEM, APPLE, BREAD, LOG, COBBLESTONE, SAND, BONE, STRING;
 
-    private final boolean item;
-
-    Material() {
-        this(true);
-    }
-
-    Material(boolean item) {
-        this.item = item;
-    }
-
-    public boolean isItem() {
-        return item;
-    }
+    public boolean isItem() { return this != AIR && this != WATER; }
 }

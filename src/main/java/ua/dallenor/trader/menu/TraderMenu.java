@@ -102,7 +102,7 @@ public class TraderMenu extends TraderCommon implements InventoryHolder {
             // Case 0 falls through to the break of case 1.
             switch (template[j]) {
                 case 0:
-                    ItemStack stack = stacks.get(filled++);
+                    ItemStack stack = filled < stacks.size() ? stacks.get(filled++) : null;
                     inventory.setItem(j, stack);
                 case 1:
                     break;

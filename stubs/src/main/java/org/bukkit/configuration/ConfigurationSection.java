@@ -30,5 +30,5 @@ public class ConfigurationSection {
         return value instanceof Map ? new ConfigurationSection((Map<String, Object>) value) : null;
     }
 
-    public Set<String> getKeys(boolean deep) { return new LinkedHashSet<>(map.keySet()); }
+    public Set<String> getKeys(boolean deep) { return map.keySet(); }
 }
