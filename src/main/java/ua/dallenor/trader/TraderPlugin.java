@@ -36,7 +36,7 @@ public class TraderPlugin extends JavaPlugin {
             return;
         }
 
-        this.hologram = HologramsAPI.createHologram(this, LocaitonUtil.stringToLocation(getConfig().getString("hologram-location"), false));
+        this.hologram = HologramsAPI.createHologram(this, LocationUtil.stringToLocation(getConfig().getString("hologram-location"), false));
         this.hologram.appendTextLine("§7Нажмите, чтобы посмотреть");
 
         (this.menu = new TraderMenu(this)).init();

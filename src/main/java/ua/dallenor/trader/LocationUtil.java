@@ -3,7 +3,7 @@ package ua.dallenor.trader;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
-public class LocaitonUtil {
+public class LocationUtil {
 
     /**
      * Reads "world,x,y,z" as /tradermove prints it; with yawPitch the string goes on with ",yaw,pitch".
