@@ -69,7 +69,6 @@ public class TraderListener extends TraderCommon implements Listener {
             // Only template cells marked 0 hold goods. The clicked inventory is the menu here, so
             // getSlot indexes the template directly.
             if (plugin.getMenu().getTemplate()[e.getSlot()] == 0) {
-                int amount = e.getCurrentItem().getAmount();
                 // The price is paid once for the whole shown stack, not per item.
                 double price = plugin.getMenu().getAllow().get(e.getCurrentItem().getType());
                 if (econ != null && e.getWhoClicked() instanceof Player) {
