@@ -81,8 +81,7 @@ public class TraderMenu extends TraderCommon implements InventoryHolder {
             allow.put(material, price);
         }
 
-        // 54 slots, matching the template length.
-        inventory = super.plugin.getServer().createInventory(this, 54, cc(super.plugin.getConfig().getString("title")));
+        inventory = super.plugin.getServer().createInventory(this, template.length, cc(super.plugin.getConfig().getString("title")));
     }
 
     public void fill() {
