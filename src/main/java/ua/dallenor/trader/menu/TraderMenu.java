@@ -40,7 +40,7 @@ public class TraderMenu extends TraderCommon implements InventoryHolder {
 
     @Getter
     private Map<Material, Double> allow = new HashMap<>(); // itemprice map, material double
-    private List<Material> list = new ArrayList<>();
+    private List<Material> materials = new ArrayList<>();
     /**
      * Stack size shown per material.
      */
@@ -74,10 +74,10 @@ public class TraderMenu extends TraderCommon implements InventoryHolder {
                 continue;
             }
 
-            int am = Integer.parseInt(parts[1]);
+            int amount = Integer.parseInt(parts[1]);
 
-            list.add(material);
-            amounts.put(material, am);
+            materials.add(material);
+            amounts.put(material, amount);
             allow.put(material, price);
         }
 
@@ -85,12 +85,12 @@ public class TraderMenu extends TraderCommon implements InventoryHolder {
     }
 
     public void fill() {
-        // Picks are removed from the copy so no material repeats, while list keeps every
+        // Picks are removed from the copy so no material repeats, while materials keeps every
         // configured material.
-        ArrayList<Material> copy = new ArrayList<>(list);
+        ArrayList<Material> copy = new ArrayList<>(materials);
         ArrayList<ItemStack> stacks = new ArrayList<>();
 
-        for (int i = 0; i < Math.min(list.size(), 18); i++) {
+        for (int i = 0; i < Math.min(materials.size(), 18); i++) {
             Material m = copy.get((int) (Math.random() * copy.size()));
             copy.remove(m);
             stacks.add(gen(m, "lore"));
@@ -125,12 +125,12 @@ public class TraderMenu extends TraderCommon implements InventoryHolder {
     }
 
     /**
-     * Fills %price with the configured price and %count with i.
+     * Fills %price with the configured price and %count with count.
      */
-    private String placeholder(String s, Material m, int i, String lore) {
+    private String placeholder(String s, Material m, int count, String lore) {
         return s
                 .replace("%price", Double.toString(this.allow.get(m)))
-                .replace("%count", Integer.toString(i));
+                .replace("%count", Integer.toString(count));
     }
 
     /**
